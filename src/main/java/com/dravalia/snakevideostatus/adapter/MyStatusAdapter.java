@@ -23,7 +23,7 @@ import java.io.File;
 
 /**
  * Adapter over a File array. Rows use row_video_list with llView hidden. A click opens
- * VideoViewActivity with the file's absolute path as "url" and its name as "id".
+ * VideoViewActivity with the file's absolute path as "url" and its name without ".mp4" as "id".
  */
 public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int VIEW_TYPE_ITEM = 0;
@@ -113,7 +113,7 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!Firststart.ads) {
                         activity.startActivity(new Intent(activity, VideoViewActivity.class)
                                 .putExtra("url", mData[position].getAbsolutePath())
-                                .putExtra("id", mData[position].getName())
+                                .putExtra("id", mData[position].getName().replace(".mp4", ""))
                         );
                     } else if (Firststart.counter == Firststart.increment) {
                         // An ad is tried only when the count equals Firststart.counter. Example:
@@ -126,7 +126,7 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 Firststart.increment = 1;
                                 activity.startActivity(new Intent(activity, VideoViewActivity.class)
                                         .putExtra("url", mData[position].getAbsolutePath())
-                                        .putExtra("id", mData[position].getName())
+                                        .putExtra("id", mData[position].getName().replace(".mp4", ""))
                                 );
                                 // The video screen is started before the ad is shown, so the click
                                 // always opens it.
@@ -134,7 +134,7 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             } else {
                                 activity.startActivity(new Intent(activity, VideoViewActivity.class)
                                         .putExtra("url", mData[position].getAbsolutePath())
-                                        .putExtra("id", mData[position].getName())
+                                        .putExtra("id", mData[position].getName().replace(".mp4", ""))
                                 );
                             }
                         } else if (Firststart.adtype.equals("admob")) {
@@ -143,13 +143,13 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 Firststart.increment = 1;
                                 activity.startActivity(new Intent(activity, VideoViewActivity.class)
                                         .putExtra("url", mData[position].getAbsolutePath())
-                                        .putExtra("id", mData[position].getName())
+                                        .putExtra("id", mData[position].getName().replace(".mp4", ""))
                                 );
                                 Firststart.interstitialAd1.show();
                             } else {
                                 activity.startActivity(new Intent(activity, VideoViewActivity.class)
                                         .putExtra("url", mData[position].getAbsolutePath())
-                                        .putExtra("id", mData[position].getName())
+                                        .putExtra("id", mData[position].getName().replace(".mp4", ""))
                                 );
                             }
                         }
@@ -159,7 +159,7 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Firststart.increment = Firststart.increment + 1;
                         activity.startActivity(new Intent(activity, VideoViewActivity.class)
                                 .putExtra("url", mData[position].getAbsolutePath())
-                                .putExtra("id", mData[position].getName())
+                                .putExtra("id", mData[position].getName().replace(".mp4", ""))
                         );
                     }
 

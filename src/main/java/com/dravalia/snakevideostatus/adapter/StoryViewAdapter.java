@@ -180,7 +180,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // getUriForFile throws if this authority matches no provider declared for the app, or
             // if the file lies outside that provider's configured paths. Either case also ends in
             // the catch below.
-            Uri uriToVideo = FileProvider.getUriForFile(activity, "com.blackspotapps.englishvideostatus.provider", imageFile);
+            Uri uriToVideo = FileProvider.getUriForFile(activity, "com.dravalia.snakevideostatus.provider", imageFile);
             intent.putExtra(Intent.EXTRA_STREAM, uriToVideo);
             activity.startActivity(Intent.createChooser(intent, "Share Video"));
 

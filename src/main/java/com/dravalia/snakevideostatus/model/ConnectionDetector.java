@@ -1,0 +1,19 @@
+package com.dravalia.snakevideostatus.model;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+  private Context context;
+
+  public ConnectionDetector(Context context) {
+    this.context = context;
+  }
+
+  public boolean isConnectingToInternet() {
+    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+    return activeNetwork != null && activeNetwork.isConnected();
+  }
+}

@@ -1,0 +1,4 @@
+package com.dravalia.snakevideostatus.request;
+
+public class MoreAppResponse {
+}

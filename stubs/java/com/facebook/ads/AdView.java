@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, an ad service that cannot run here: it acts like
+ * a network that fills every request with a test ad. Only the members that the app calls.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner that stays blank. */
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the KProgressHUD library, which no registry here serves: a dialog with a spinner
+ * and a label that dims what is behind it. Only the members that the app calls.
+ */
+package com.kaopiz.kprogresshud;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class KProgressHUD {
+
+    public enum Style { SPIN_INDETERMINATE }
+
+    private final Dialog dialog;
+    private final TextView label;
+
+    private KProgressHUD(Context context) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setPadding(48, 48, 48, 48);
+        layout.addView(new ProgressBar(context));
+        label = new TextView(context);
+        layout.addView(label);
+        dialog.setContentView(layout);
+    }
+
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
+    }
+
+    /** The spinner is the only style there is. */
+    public KProgressHUD setStyle(Style style) {
+        return this;
+    }
+
+    public KProgressHUD setLabel(String text) {
+        label.setText(text);
+        return this;
+    }
+
+    public KProgressHUD setCancellable(boolean cancellable) {
+        dialog.setCancelable(cancellable);
+        return this;
+    }
+
+    /** The platform spinner keeps its own speed. */
+    public KProgressHUD setAnimationSpeed(int scale) {
+        return this;
+    }
+
+    public KProgressHUD setDimAmount(float dimAmount) {
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialog.getWindow().setDimAmount(dimAmount);
+        return this;
+    }
+
+    public KProgressHUD show() {
+        dialog.show();
+        return this;
+    }
+
+    public void dismiss() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
