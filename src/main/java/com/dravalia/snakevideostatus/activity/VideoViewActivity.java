@@ -2,18 +2,17 @@ package com.dravalia.snakevideostatus.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.MediaScannerConnection;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -287,12 +286,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
      */
     public void sharedateall(String pkg, String appName) {
         try {
-            ContentValues values = new ContentValues();
             // Registers the file with the media store so galleries list it. This runs on every
-            // call, including repeats.
-            values.put(MediaStore.Video.VideoColumns.DATA, sdImageMainDirectory.getAbsolutePath());
-            values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-            getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            // call, including repeats. The media store refuses an inserted _data path, so the
+            // scanner adds it.
+            MediaScannerConnection.scanFile(activity, new String[]{sdImageMainDirectory.getAbsolutePath()}, new String[]{"video/mp4"}, null);
 
             if (appName.equals("share")) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -417,10 +414,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         public void onPostExecute(String file_url) {
             try {
                 pDialog.dismiss();
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Video.VideoColumns.DATA, sdImageMainDirectory.getAbsolutePath());
-                values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-                getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                MediaScannerConnection.scanFile(activity, new String[]{sdImageMainDirectory.getAbsolutePath()}, new String[]{"video/mp4"}, null);
 
 
                 if (appName.equals("share")) {

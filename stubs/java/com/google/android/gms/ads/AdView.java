@@ -5,10 +5,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A banner that stays blank. */
-public class AdView extends View {
+/** A banner that stays blank and takes no room. */
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
