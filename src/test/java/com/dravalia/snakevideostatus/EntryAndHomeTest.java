@@ -2,7 +2,6 @@ package com.dravalia.snakevideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.dravalia.snakevideostatus.activity.ActivityCategory;
@@ -85,7 +83,7 @@ public class EntryAndHomeTest extends AppTestBase {
         Button tryAgain = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         assertEquals("Try Again", tryAgain.getText().toString());
         tryAgain.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
         entry.findViewById(R.id.btnenterapp).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
@@ -103,14 +101,14 @@ public class EntryAndHomeTest extends AppTestBase {
         app.addProperty("version_code", "9");
         app.addProperty("redirect_url", "com.dravalia.newer");
         MainActivity home = launch(MainActivity.class, new Intent());
-        assertTrue(shadowOf(home).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE));
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         idleUntil("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(texts(home.findViewById(R.id.facebook_native_layB)).contains("Test ad"));
 
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update App", shadowOf(update).getTitle().toString());
         update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(update.isShowing());
         assertFalse(home.isFinishing());
 
@@ -128,7 +126,7 @@ public class EntryAndHomeTest extends AppTestBase {
         MainActivity again = launch(MainActivity.class, new Intent());
         idleUntil("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent store = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.dravalia.newer", store.getDataString());
@@ -138,7 +136,7 @@ public class EntryAndHomeTest extends AppTestBase {
     /** The update check: no prompt for version code "8", none when the server does not know the package. */
     @Test
     public void updateCheckPromptsOnlyForAnotherVersionOfAKnownPackage() throws Exception {
-        MainActivity current = launch(MainActivity.class, new Intent());
+        launch(MainActivity.class, new Intent());
         JsonObject app = server.data.get("share").getAsJsonArray("apps").get(0).getAsJsonObject();
         settle();
         assertNull("version 8 is current", ShadowAlertDialog.getLatestAlertDialog());
@@ -148,7 +146,6 @@ public class EntryAndHomeTest extends AppTestBase {
         launch(MainActivity.class, new Intent());
         settle();
         assertNull("unknown package", ShadowAlertDialog.getLatestAlertDialog());
-        assertNotNull(current);
     }
 
     /** Pacing: with an interstitial loaded every counter-th tap shows it; with none loaded the count stays. */

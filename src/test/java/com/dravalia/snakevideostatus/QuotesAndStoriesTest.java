@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravalia.snakevideostatus.activity.DisplayImageActivity;
-import com.dravalia.snakevideostatus.activity.ImageListActivity;
 import com.dravalia.snakevideostatus.activity.MemesActivity;
 import com.dravalia.snakevideostatus.activity.QuteCategoryActivity;
 import com.dravalia.snakevideostatus.activity.StoryCatActivity;

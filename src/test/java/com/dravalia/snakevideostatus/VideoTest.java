@@ -3,7 +3,6 @@ package com.dravalia.snakevideostatus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravalia.snakevideostatus.activity.ActivityCategory;
-import com.dravalia.snakevideostatus.activity.DownloadActivity;
 import com.dravalia.snakevideostatus.activity.MainActivity;
 import com.dravalia.snakevideostatus.activity.VideoStatusActivity;
 import com.dravalia.snakevideostatus.activity.VideoViewActivity;
