@@ -3,7 +3,7 @@
  * video.api.example), which cannot be had here. It listens on 127.0.0.1:80; stubs/hosts, handed
  * to the JVM as jdk.net.hosts.file, sends their names here. Each reply is computed from the
  * request's fields over the data in stubs/data/<server>.json, in the JSON names of the app's
- * model classes.
+ * model classes; a list with no records comes back without data, as the app's callers expect.
  */
 package stubserver;
 
@@ -122,7 +122,9 @@ public class StubServer {
                 return;
         }
         JsonObject body = new JsonObject();
-        body.add("data", reply);
+        if (!reply.isJsonArray() || reply.getAsJsonArray().size() > 0) {
+            body.add("data", reply);
+        }
         send(exchange, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 

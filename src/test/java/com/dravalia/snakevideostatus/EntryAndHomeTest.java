@@ -27,6 +27,7 @@ import com.dravalia.snakevideostatus.activity.StoryCatActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,7 +134,7 @@ public class EntryAndHomeTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** The update check: no prompt for version code "8", none when the server does not know the package. */
+    /** The update check: no prompt for version code "8", none once the screen is gone, none for an unknown package. */
     @Test
     public void updateCheckPromptsOnlyForAnotherVersionOfAKnownPackage() throws Exception {
         launch(MainActivity.class, new Intent());
@@ -142,6 +143,10 @@ public class EntryAndHomeTest extends AppTestBase {
         assertNull("version 8 is current", ShadowAlertDialog.getLatestAlertDialog());
 
         app.addProperty("version_code", "9");
+        Robolectric.buildActivity(MainActivity.class).create().get().finish();
+        settle();
+        assertNull("the screen is gone", ShadowAlertDialog.getLatestAlertDialog());
+
         app.addProperty("package_name", "some.other.app");
         launch(MainActivity.class, new Intent());
         settle();

@@ -78,7 +78,7 @@ public class QuotesAndStoriesTest extends AppTestBase {
         assertEquals("http://story.api.example/files/m1.png", display.getStringExtra("url"));
     }
 
-    /** Story categories: Gujarati at first; another language refetches; a card opens its stories. */
+    /** Story categories: Gujarati at first and on reopening; another language refetches; a card opens its stories. */
     @Test
     public void storyCategoriesFollowTheChosenLanguage() throws Exception {
         StoryCatActivity categories = launch(StoryCatActivity.class, new Intent());
@@ -96,6 +96,9 @@ public class QuotesAndStoriesTest extends AppTestBase {
         Intent stories = shadowOf(categories).getNextStartedActivity();
         assertEquals(StoryViewActivity.class.getName(), stories.getComponent().getClassName());
         assertEquals(5, stories.getIntExtra("id", 0));
+
+        StoryCatActivity reopened = launch(StoryCatActivity.class, new Intent());
+        assertEquals("reopened, Gujarati again", "Gujarati Love", text(row(filled(reopened, R.id.rvCategory), 0), R.id.tvLatest));
     }
 
     /** Stories: the category's stories in the chosen language; copy, share the text, share the row as a JPEG. */
@@ -121,7 +124,9 @@ public class QuotesAndStoriesTest extends AppTestBase {
         Intent chooser = shadowOf(stories).getNextStartedActivity();
         assertNotNull("share as image opens a chooser", chooser);
         assertEquals("Share Video", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", shared.getType());
+        Uri image = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.toString().startsWith("content://com.dravalia.snakevideostatus.provider/external/Tamil%20Story%20Image/"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Tamil Story Image").listFiles();
         assertEquals(1, saved.length);

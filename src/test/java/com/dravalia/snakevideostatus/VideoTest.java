@@ -33,7 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,7 +76,7 @@ public class VideoTest extends AppTestBase {
         assertEquals("Yes", language.getStringExtra("Lang"));
     }
 
-    /** Video list: the first page, thumbnails, names and view counts; the next pages on scrolling; a row opens the player. */
+    /** Video list: the first page, thumbnails, names and view counts; the next pages on scrolling; a row opens the player; an empty category. */
     @Test
     public void videoListPagesThroughTheCategoryAndOpensThePlayer() throws Exception {
         ActivityCategory categories = launch(ActivityCategory.class, new Intent());
@@ -103,6 +110,12 @@ public class VideoTest extends AppTestBase {
         RecyclerView languageList = language.findViewById(R.id.rvVideoList);
         idleUntil("the language's videos", () -> count(languageList) > 0);
         assertEquals("Love 5", text(row(languageList, 0), R.id.TvName));
+
+        Activity empty = launch(VideoStatusActivity.class, new Intent()
+                .putExtra("id", 99).putExtra("title", "None").putExtra("Lang", "No"));
+        settle();
+        assertEquals("an empty category", 0, count(empty.findViewById(R.id.rvVideoList)));
+        assertEquals(View.GONE, empty.findViewById(R.id.avLoader).getVisibility());
     }
 
     private static VideoViewActivity player(String url, String id) {
@@ -154,6 +167,33 @@ public class VideoTest extends AppTestBase {
         player.findViewById(R.id.llshare).performClick();
         assertEquals("content://com.dravalia.snakevideostatus.provider/external/Video%20Status/3.mp4",
                 sharedStream(player).toString());
+    }
+
+    /** A download cut off midway: reported as failed and nothing kept, so it does not count as saved. */
+    @Test
+    public void aDownloadCutOffIsReportedAndKeepsNoFile() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                // Each connection gets the headers and 1000 bytes of a chunked body, then is closed.
+                while (true) {
+                    try (Socket client = socket.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                        String line;
+                        while ((line = request.readLine()) != null && !line.isEmpty()) {
+                        }
+                        OutputStream out = client.getOutputStream();
+                        out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3e8\r\n".getBytes());
+                        out.write(new byte[1000]);
+                        out.flush();
+                    } catch (IOException closed) {
+                        return;
+                    }
+                }
+            }).start();
+            download(player("http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort() + "/9.mp4", "9"));
+        }
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[0], new File(Environment.getExternalStorageDirectory(), "Video Status").list());
     }
 
     /** Downloads: lists the saved video; its row plays the file, which the player knows as already downloaded. */

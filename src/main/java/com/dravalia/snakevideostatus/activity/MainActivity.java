@@ -333,8 +333,9 @@ public class MainActivity extends AppCompatActivity {
         response.enqueue(new Callback<UpdateResponse>() {
             @Override
             public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
-                // A successful reply whose data is null raises no prompt.
-                if (response.isSuccessful() && response.body().getData() != null) {
+                // A successful reply whose data is null raises no prompt, and neither does one that
+                // arrives after this screen has gone, as its window can no longer hold a dialog.
+                if (response.isSuccessful() && response.body().getData() != null && !isFinishing() && !isDestroyed()) {
                     // Compared as strings, so any version code other than exactly "8" raises the
                     // prompt, whether higher, lower or written differently, for example "08".
                     if (!response.body().getData().getVersionCode().equals(String.valueOf(8))) {

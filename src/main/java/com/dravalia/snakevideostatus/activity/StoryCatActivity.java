@@ -44,8 +44,8 @@ public class StoryCatActivity extends AppCompatActivity {
     StoryLangAdapter storyLangAdapter;
     /**
      * This is static because StoryViewActivity reads it when it requests stories, so the last
-     * language picked here carries over to that screen. The default matches the Gujarati entry
-     * that starts out selected.
+     * language picked here carries over to that screen. Each opening of this screen sets it back
+     * to Gujarati, the entry that starts out selected.
      */
     public static String lang = "gujarati";
     AVLoadingIndicatorView avLoadingIndicatorView;
@@ -78,6 +78,7 @@ public class StoryCatActivity extends AppCompatActivity {
         // Gujarati is index 4 and the only entry flagged as selected. Keep it in step with the
         // lang default and with scrollToPosition(4).
         ArrayLang.add(new CategoryModel("Gujarati", true));
+        lang = "gujarati";
         storyLangAdapter = new StoryLangAdapter(activity,ArrayLang);
         rvLang.setAdapter(storyLangAdapter);
         // Scrolls 200 ms after the adapter is attached, bringing index 4 (Gujarati) into view.
@@ -137,13 +138,18 @@ public class StoryCatActivity extends AppCompatActivity {
     }
     /**
      * Fetches the categories for the current lang. The loader is hidden on success and on failure.
-     * A missing or empty list leaves the previous categories on screen.
+     * A missing or empty list leaves the previous categories on screen, and a reply for a language
+     * that is no longer the current one is dropped.
      */
     public void GetMore() {
+        final String requested = lang;
         Call<StroyResponse> responseCall = APIClient.APIRequestStory().create(APIInterface.class).StroyStatusCat(lang);
         responseCall.enqueue(new Callback<StroyResponse>() {
             @Override
             public void onResponse(Call<StroyResponse> call, Response<StroyResponse> response) {
+                if (!requested.equals(lang)) {
+                    return;
+                }
                 avLoadingIndicatorView.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body().getData() != null && response.body().getData().size()>0){
                         ArrayCat.clear();

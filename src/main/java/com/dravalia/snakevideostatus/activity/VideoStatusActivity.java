@@ -130,7 +130,7 @@ public class VideoStatusActivity extends AppCompatActivity {
 
     /**
      * Loads the first page in category mode. The list is cleared and a new adapter is attached, so
-     * anything shown before is replaced. An empty page leaves the grid unchanged.
+     * anything shown before is replaced. A missing or empty page leaves the grid unchanged.
      */
     public void GetData() {
         avLoader.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<VideoStatusResponse> call, Response<VideoStatusResponse> response) {
                 avLoader.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body().getData().size() > 0) {
+                if (response.isSuccessful() && response.body().getData() != null && response.body().getData().size() > 0) {
                     arrayVideo.clear();
                     arrayVideo.addAll(response.body().getData());
                     videoAdapter = new VideoAdapter(activity, arrayVideo);
@@ -166,7 +166,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<VideoStatusResponse> call, Response<VideoStatusResponse> response) {
                 avLoader.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body().getData().size() > 0) {
+                if (response.isSuccessful() && response.body().getData() != null && response.body().getData().size() > 0) {
                     arrayVideo.clear();
                     arrayVideo.addAll(response.body().getData());
                     videoAdapter = new VideoAdapter(activity, arrayVideo);
@@ -191,7 +191,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<VideoStatusResponse> call, Response<VideoStatusResponse> response) {
                 avLoader1.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body().getData().size() > 0) {
+                if (response.isSuccessful() && response.body().getData() != null && response.body().getData().size() > 0) {
                     // Appends without clearing, so pages appear in the order their responses
                     // arrive.
                     arrayVideo.addAll(response.body().getData());
@@ -224,7 +224,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<VideoStatusResponse> call, Response<VideoStatusResponse> response) {
                 avLoader1.setVisibility(View.GONE);
-                if (response.isSuccessful() && response.body().getData().size() > 0) {
+                if (response.isSuccessful() && response.body().getData() != null && response.body().getData().size() > 0) {
                     arrayVideo.addAll(response.body().getData());
                     if (videoAdapter != null)
                         videoAdapter.notifyDataSetChanged();

@@ -360,6 +360,9 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         @Override
         public String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
+            File part = null;
             try {
                 URL url = new URL(f_url[0]);
                 pkg = f_url[1];
@@ -369,7 +372,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 int lenghtOfFile = conection.getContentLength();
                 // This opens a second stream on the URL. The first connection only supplies the
                 // content length.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 final File mStorageDir = new File(Environment.getExternalStorageDirectory()
                         + File.separator + getString(R.string.app_name) + File.separator);
                 mStorageDir.mkdirs();
@@ -380,9 +383,13 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 // shares the existing file.
                 if (sdImageMainDirectory.exists()) {
                     issaved = true;
+                    input.close();
                     return null;
                 } else {
-                    OutputStream output = new FileOutputStream(sdImageMainDirectory);
+                    // Written under a temporary name and renamed once complete, so a download
+                    // that is unfinished or failed never counts as saved.
+                    part = new File(mStorageDir, Name + ".mp4.part");
+                    output = new FileOutputStream(part);
                     byte data[] = new byte[1024];
                     long total = 0;
                     while ((count = input.read(data)) != -1) {
@@ -395,12 +402,20 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     output.flush();
                     output.close();
                     input.close();
+                    part.renameTo(sdImageMainDirectory);
                     return null;
                 }
             } catch (Exception e) {
-                // Every failure still returns null, so onPostExecute runs afterwards.
-                Log.e("Error: ", e.getMessage());
-                return null;
+                // A failure closes the streams, drops the partial file and returns the error, so
+                // onPostExecute reports it.
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                if (part != null) part.delete();
+                return String.valueOf(e);
             }
         }
 
@@ -414,6 +429,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         public void onPostExecute(String file_url) {
             try {
                 pDialog.dismiss();
+                if (file_url != null) {
+                    Toast.makeText(activity, "Download Failed", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 MediaScannerConnection.scanFile(activity, new String[]{sdImageMainDirectory.getAbsolutePath()}, new String[]{"video/mp4"}, null);
 
 

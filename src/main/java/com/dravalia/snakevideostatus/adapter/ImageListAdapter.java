@@ -92,6 +92,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!thumbnail.equals("")) {
                 Glide.with(activity).load(thumbnail).into(viewHolder.ivVideoImage);
+            } else {
+                Glide.with(activity).clear(viewHolder.ivVideoImage);
             }
 
             viewHolder.llMainView.setOnClickListener(new View.OnClickListener() {

@@ -80,7 +80,7 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ViewHolder viewHolder = (ViewHolder) holder;
 
             // contains() matches ".mp4" anywhere in the name, not only at the end. Other files get
-            // no thumbnail and no name text here.
+            // no thumbnail and no name text, cleared here from any earlier row.
             if (mData[position].getName().contains(".mp4")) {
                 Bitmap bitmap;
                 try {
@@ -98,6 +98,9 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // bound and clickable.
                     e.printStackTrace();
                 }
+            } else {
+                viewHolder.ivVideoImage.setImageBitmap(null);
+                viewHolder.TvName.setText("");
             }
 
             // Hidden on every row, so this adapter never shows llView.

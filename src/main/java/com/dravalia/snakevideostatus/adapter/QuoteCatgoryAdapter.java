@@ -91,6 +91,8 @@ public class QuoteCatgoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!url.equals("")) {
                 Glide.with(activity).load(url).into(viewHolder.ivCat);
+            } else {
+                Glide.with(activity).clear(viewHolder.ivCat);
             }
 
 

@@ -58,12 +58,14 @@ public class StoryCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ViewHolder viewHolder = (ViewHolder) holder;
             String image = cai.getUrl();
             // A missing URL, an empty one and the literal text "null" all count as no image, and
-            // Glide is not called for that row.
+            // Glide only clears that row's image.
             if (image == null || image.equalsIgnoreCase("") || image.equalsIgnoreCase("null")) {
                 image = "";
             }
             if (!image.equals("")) {
                 Glide.with(activity).load(image).into(viewHolder.ivCat);
+            } else {
+                Glide.with(activity).clear(viewHolder.ivCat);
             }
             viewHolder.tvLatest.setText(cai.getName());
 

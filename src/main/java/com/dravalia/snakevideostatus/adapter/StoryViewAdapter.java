@@ -148,11 +148,11 @@ public class StoryViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void takeScreenshot(View vs) {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence time = android.text.format.DateFormat.format("yyyy-MM-dd_HH-mm-ss", now);
 
         try {
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + "Tamil Story Image" + "/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + "Tamil Story Image" + "/" + time + ".jpg";
 
             File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Tamil Story Image" + File.separator);
             // The result of mkdir is ignored. If the folder cannot be made, FileOutputStream
@@ -176,7 +176,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             outputStream.flush();
             outputStream.close();
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("Image/*");
+            intent.setType("image/*");
             // getUriForFile throws if this authority matches no provider declared for the app, or
             // if the file lies outside that provider's configured paths. Either case also ends in
             // the catch below.
@@ -187,6 +187,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } catch (Throwable e) {
             // Several errors may come out of the file handling
             e.printStackTrace();
+            Toast.makeText(activity, "Share Failed", Toast.LENGTH_SHORT).show();
         }
 
     }

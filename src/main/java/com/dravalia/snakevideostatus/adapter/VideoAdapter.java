@@ -58,12 +58,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ViewHolder viewHolder = (ViewHolder) holder;
             String image = cai.getImgurl();
             // A missing URL, an empty one and the literal text "null" all count as no thumbnail,
-            // and Glide is skipped.
+            // and Glide only clears the row's image.
             if (image == null || image.equalsIgnoreCase("") || image.equalsIgnoreCase("null")) {
                 image = "";
             }
             if (!image.equals("")) {
                 Glide.with(activity).load(image).into(viewHolder.ivVideoImage);
+            } else {
+                Glide.with(activity).clear(viewHolder.ivVideoImage);
             }
 
             try {
