@@ -75,12 +75,12 @@ public class QuteCategoryActivity extends AppCompatActivity {
             fbAdView.loadAd();
         } else if (Firststart.adtype.equals("admob")) {
             RelativeLayout adtop = findViewById(R.id.rl_adview);
-            com.google.android.gms.ads.AdView AdView = new com.google.android.gms.ads.AdView(QuteCategoryActivity.this);
-            AdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            AdView.setAdUnitId(Firststart.gbanner);
-            ((RelativeLayout) adtop).addView(AdView);
+            com.google.android.gms.ads.AdView gAdView = new com.google.android.gms.ads.AdView(QuteCategoryActivity.this);
+            gAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            gAdView.setAdUnitId(Firststart.gbanner);
+            ((RelativeLayout) adtop).addView(gAdView);
             com.google.android.gms.ads.AdRequest adRequesttop = new com.google.android.gms.ads.AdRequest.Builder().build();
-            AdView.loadAd(adRequesttop);
+            gAdView.loadAd(adRequesttop);
         }
     }
 

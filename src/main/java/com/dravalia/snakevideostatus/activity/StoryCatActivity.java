@@ -88,7 +88,7 @@ public class StoryCatActivity extends AppCompatActivity {
                 rvLang.scrollToPosition(4);
             }
         },200);
-        storyLangAdapter.RewgisterLin(new StoryLangAdapter.ClickLang() {
+        storyLangAdapter.RegisterListener(new StoryLangAdapter.ClickLang() {
             @Override
             public void Click(String lang1) {
                 // lang changes only when a connection is present. An offline tap keeps the
@@ -161,9 +161,9 @@ public class StoryCatActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(Call<StroyResponse> call_pic, Throwable t) {
+            public void onFailure(Call<StroyResponse> call, Throwable t) {
                 avLoadingIndicatorView.setVisibility(View.GONE);
-                call_pic.cancel();
+                call.cancel();
             }
         });
     }

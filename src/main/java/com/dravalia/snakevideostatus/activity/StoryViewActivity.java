@@ -113,9 +113,9 @@ public class StoryViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<StoryGetResponse> call_pic, Throwable t) {
+            public void onFailure(Call<StoryGetResponse> call, Throwable t) {
                 avLoader.setVisibility(View.GONE);
-                call_pic.cancel();
+                call.cancel();
             }
         });
     }

@@ -73,9 +73,9 @@ public class VideoStatusActivity extends AppCompatActivity {
             }
         });
         Id = getIntent().getIntExtra("id", 1);
-        String TieltestatusId = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         Lang = getIntent().getStringExtra("Lang");
-        tvTitle.setText(TieltestatusId);
+        tvTitle.setText(title);
         // The page argument from the listener is ignored and the activity's own counter is used.
         // For example, the first load sends 1, the first scroll to the end sends 2, and the next
         // sends 3.
@@ -150,7 +150,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<VideoStatusResponse> call_pic, Throwable t) {
+            public void onFailure(Call<VideoStatusResponse> call, Throwable t) {
                 avLoader.setVisibility(View.GONE);
             }
         });
@@ -175,7 +175,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<VideoStatusResponse> call_pic, Throwable t) {
+            public void onFailure(Call<VideoStatusResponse> call, Throwable t) {
                 avLoader.setVisibility(View.GONE);
             }
         });
@@ -208,7 +208,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<VideoStatusResponse> call_pic, Throwable t) {
+            public void onFailure(Call<VideoStatusResponse> call, Throwable t) {
                 avLoader1.setVisibility(View.GONE);
             }
         });
@@ -236,7 +236,7 @@ public class VideoStatusActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<VideoStatusResponse> call_pic, Throwable t) {
+            public void onFailure(Call<VideoStatusResponse> call, Throwable t) {
                 avLoader1.setVisibility(View.GONE);
             }
         });

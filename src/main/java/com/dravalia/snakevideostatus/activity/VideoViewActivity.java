@@ -52,7 +52,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
     Activity activity;
 
-    File sdImageMainDirectory;
+    File videoFile;
 
     /**
      * When non-null, onCreate plays this file instead of the URL. Being static, it outlives this
@@ -232,9 +232,9 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         final File mStorageDir = new File(Environment.getExternalStorageDirectory()
                 + File.separator + getString(R.string.app_name) + File.separator);
         mStorageDir.mkdirs();
-        sdImageMainDirectory = new File(mStorageDir, Name + ".mp4");
+        videoFile = new File(mStorageDir, Name + ".mp4");
         issaved = false;
-        if (sdImageMainDirectory.exists()) {
+        if (videoFile.exists()) {
             issaved = true;
         }
         switch (view.getId()) {
@@ -289,7 +289,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
             // Registers the file with the media store so galleries list it. This runs on every
             // call, including repeats. The media store refuses an inserted _data path, so the
             // scanner adds it.
-            MediaScannerConnection.scanFile(activity, new String[]{sdImageMainDirectory.getAbsolutePath()}, new String[]{"video/mp4"}, null);
+            MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, new String[]{"video/mp4"}, null);
 
             if (appName.equals("share")) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -297,12 +297,12 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 // getUriForFile throws if no provider matches this authority, and the catch below
                 // swallows it.
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
-                        "com.dravalia.snakevideostatus.provider", sdImageMainDirectory));
+                        "com.dravalia.snakevideostatus.provider", videoFile));
                 startActivity(Intent.createChooser(sharingIntent, "Share Video"));
             } else if (appName.equals("")) {
                 Toast.makeText(activity, "Already Downloaded", Toast.LENGTH_LONG).show();
             } else {
-                shareImageSocialApp(pkg, appName, sdImageMainDirectory);
+                shareImageSocialApp(pkg, appName, videoFile);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -377,11 +377,11 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                         + File.separator + getString(R.string.app_name) + File.separator);
                 mStorageDir.mkdirs();
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                sdImageMainDirectory = new File(mStorageDir, Name + ".mp4");
+                videoFile = new File(mStorageDir, Name + ".mp4");
                 issaved = false;
                 // If the file appeared after the click, nothing is downloaded and onPostExecute
                 // shares the existing file.
-                if (sdImageMainDirectory.exists()) {
+                if (videoFile.exists()) {
                     issaved = true;
                     input.close();
                     return null;
@@ -402,7 +402,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     output.flush();
                     output.close();
                     input.close();
-                    part.renameTo(sdImageMainDirectory);
+                    part.renameTo(videoFile);
                     return null;
                 }
             } catch (Exception e) {
@@ -433,19 +433,19 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     Toast.makeText(activity, "Download Failed", Toast.LENGTH_LONG).show();
                     return;
                 }
-                MediaScannerConnection.scanFile(activity, new String[]{sdImageMainDirectory.getAbsolutePath()}, new String[]{"video/mp4"}, null);
+                MediaScannerConnection.scanFile(activity, new String[]{videoFile.getAbsolutePath()}, new String[]{"video/mp4"}, null);
 
 
                 if (appName.equals("share")) {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("video/mp4");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
-                            "com.dravalia.snakevideostatus.provider", sdImageMainDirectory));
+                            "com.dravalia.snakevideostatus.provider", videoFile));
                     startActivity(Intent.createChooser(sharingIntent, "Share Video"));
                 } else if (appName.equals("")) {
                     Toast.makeText(activity, "Download Completed", Toast.LENGTH_LONG).show();
                 } else {
-                    shareImageSocialApp(pkg, appName, sdImageMainDirectory);
+                    shareImageSocialApp(pkg, appName, videoFile);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

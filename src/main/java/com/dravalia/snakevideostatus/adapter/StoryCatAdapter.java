@@ -54,9 +54,9 @@ public class StoryCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            final StoryModel cai = (StoryModel) mData.get(position);
+            final StoryModel category = (StoryModel) mData.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
-            String image = cai.getUrl();
+            String image = category.getUrl();
             // A missing URL, an empty one and the literal text "null" all count as no image, and
             // Glide only clears that row's image.
             if (image == null || image.equalsIgnoreCase("") || image.equalsIgnoreCase("null")) {
@@ -67,7 +67,7 @@ public class StoryCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 Glide.with(activity).clear(viewHolder.ivCat);
             }
-            viewHolder.tvLatest.setText(cai.getName());
+            viewHolder.tvLatest.setText(category.getName());
 
 
             viewHolder.cvCart.setOnClickListener(new View.OnClickListener() {

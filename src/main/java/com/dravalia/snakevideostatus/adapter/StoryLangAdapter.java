@@ -38,7 +38,7 @@ public class StoryLangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Optional listener. While it is unset, taps still move the selection but no one is told.
      */
     ClickLang clickLang;
-    public void RewgisterLin(ClickLang clickLang){
+    public void RegisterListener(ClickLang clickLang){
         this.clickLang=clickLang;
     }
 
@@ -59,13 +59,13 @@ public class StoryLangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            final CategoryModel cai = (CategoryModel) mData.get(position);
+            final CategoryModel language = (CategoryModel) mData.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.tvLang.setText(cai.getTitle());
+            viewHolder.tvLang.setText(language.getTitle());
 
             // Both branches set background and text colour, so a recycled row never keeps the
             // other state's styling.
-            if (cai.getSelected()){
+            if (language.getSelected()){
                 viewHolder.tvLang.setBackgroundResource(R.drawable.lang_selecte);
                 viewHolder.tvLang.setTextColor(ContextCompat.getColor(activity, R.color.white));
 

@@ -94,8 +94,8 @@ public class StoryViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // failure to start the chooser is swallowed and the user sees nothing.
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
-                        String shareBody = activity.getString(R.string.app_name);
-                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                        String shareSubject = activity.getString(R.string.app_name);
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, mData.get(position).getQuote());
                         activity.startActivity(Intent.createChooser(sendIntent, "choose one"));
                     } catch (Exception _e) {
@@ -180,8 +180,8 @@ public class StoryViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // getUriForFile throws if this authority matches no provider declared for the app, or
             // if the file lies outside that provider's configured paths. Either case also ends in
             // the catch below.
-            Uri uriToVideo = FileProvider.getUriForFile(activity, "com.dravalia.snakevideostatus.provider", imageFile);
-            intent.putExtra(Intent.EXTRA_STREAM, uriToVideo);
+            Uri uriToImage = FileProvider.getUriForFile(activity, "com.dravalia.snakevideostatus.provider", imageFile);
+            intent.putExtra(Intent.EXTRA_STREAM, uriToImage);
             activity.startActivity(Intent.createChooser(intent, "Share Video"));
 
         } catch (Throwable e) {

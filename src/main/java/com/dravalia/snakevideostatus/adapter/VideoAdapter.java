@@ -54,9 +54,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            final VideoModel cai = (VideoModel) mData.get(position);
+            final VideoModel video = (VideoModel) mData.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
-            String image = cai.getImgurl();
+            String image = video.getImgurl();
             // A missing URL, an empty one and the literal text "null" all count as no thumbnail,
             // and Glide only clears the row's image.
             if (image == null || image.equalsIgnoreCase("") || image.equalsIgnoreCase("null")) {
@@ -71,15 +71,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 // A view count that parses as an int goes through Comman.format. Anything else,
                 // including null, text or a number beyond int range, is shown as the raw string.
-                int view = Integer.parseInt(cai.getView());
+                int view = Integer.parseInt(video.getView());
                 viewHolder.tvView.setText(Comman.format(view));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                viewHolder.tvView.setText(cai.getView());
+                viewHolder.tvView.setText(video.getView());
 
             }
 
-            viewHolder.TvName.setText(cai.getName());
+            viewHolder.TvName.setText(video.getName());
 
             viewHolder.llMainView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,15 +13,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
 
- private static Retrofit retrofit;
- private static Retrofit retrofit1;
- private static Retrofit retrofit3;
- private static Retrofit retrofit4;
-  private static Retrofit retrofit2;
+ private static Retrofit retrofitShare;
+ private static Retrofit retrofitMain;
+ private static Retrofit retrofitStory;
+ private static Retrofit retrofitVideo;
+  private static Retrofit retrofitQuotes;
  private static String baseURLShare = "http://share.api.example/";
-    private static String baseURLShare2 = "http://story.api.example/api/v2/";
- private static String baseURLShare3="http://video.api.example/panel/api/";
-    private static String baseURLShare1 = "http://quotes.api.example/api/v2/";
+    private static String baseURLStory = "http://story.api.example/api/v2/";
+ private static String baseURLVideo="http://video.api.example/panel/api/";
+    private static String baseURLQuotes = "http://quotes.api.example/api/v2/";
 
     public static Retrofit getClient() {
 
@@ -30,12 +30,12 @@ public class APIClient {
         OkHttpClient.Builder okhttpbuilder = new OkHttpClient.Builder();
         okhttpbuilder.addInterceptor(httpLoggingInterceptor);
 
-        retrofit1 = new Retrofit.Builder()
+        retrofitMain = new Retrofit.Builder()
                 .baseUrl("http://main.api.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpbuilder.build())
                 .build();
-        return retrofit1;
+        return retrofitMain;
     }
 
     public static Retrofit APIRequest() {
@@ -48,12 +48,12 @@ public class APIClient {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        retrofit = new Retrofit.Builder()
+        retrofitShare = new Retrofit.Builder()
                 .baseUrl(baseURLShare)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okhttpbuilder.build())
                 .build();
-        return retrofit;
+        return retrofitShare;
     }
 
 
@@ -67,12 +67,12 @@ public class APIClient {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        retrofit2 = new Retrofit.Builder()
-                .baseUrl(baseURLShare1)
+        retrofitQuotes = new Retrofit.Builder()
+                .baseUrl(baseURLQuotes)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okhttpbuilder.build())
                 .build();
-        return retrofit2;
+        return retrofitQuotes;
     }
 
     public static Retrofit APIRequestStory() {
@@ -85,12 +85,12 @@ public class APIClient {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        retrofit3 = new Retrofit.Builder()
-                .baseUrl(baseURLShare2)
+        retrofitStory = new Retrofit.Builder()
+                .baseUrl(baseURLStory)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okhttpbuilder.build())
                 .build();
-        return retrofit3;
+        return retrofitStory;
     }
     public static Retrofit APIRequestVideo() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
@@ -102,11 +102,11 @@ public class APIClient {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        retrofit4 = new Retrofit.Builder()
-                .baseUrl(baseURLShare3)
+        retrofitVideo = new Retrofit.Builder()
+                .baseUrl(baseURLVideo)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okhttpbuilder.build())
                 .build();
-        return retrofit4;
+        return retrofitVideo;
     }
 }

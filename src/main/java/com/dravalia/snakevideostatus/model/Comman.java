@@ -37,12 +37,12 @@ public class Comman {
 
           SharedPreferences sharedPrefs =
                   activity.getSharedPreferences("ArrayAds", Context.MODE_PRIVATE);
-          Gson gson1 = new Gson();
-          String json1 = sharedPrefs.getString("array", "");
-          ArrayList<AdsidModel> favoriteItems1 = gson1.fromJson(json1, new TypeToken<ArrayList<AdsidModel>>() {
+          Gson gson = new Gson();
+          String json = sharedPrefs.getString("array", "");
+          ArrayList<AdsidModel> savedAds = gson.fromJson(json, new TypeToken<ArrayList<AdsidModel>>() {
           }.getType());
-          if (favoriteItems1 != null) {
-              arrayAds.addAll(favoriteItems1);
+          if (savedAds != null) {
+              arrayAds.addAll(savedAds);
           }
       }
   }
