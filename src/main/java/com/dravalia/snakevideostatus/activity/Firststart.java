@@ -171,12 +171,12 @@ public class Firststart extends AppCompatActivity {
 
             if (adtype.equals("facebook")) {
                 AdView adView = new AdView(this, fbanner, AdSize.BANNER_HEIGHT_50);
-                RelativeLayout adContainer = (RelativeLayout) this.findViewById(R.id.adView);
+                RelativeLayout adContainer = findViewById(R.id.adView);
                 adContainer.addView(adView);
 
                 adView.loadAd();
             } else if (adtype.equals("admob")) {
-                RelativeLayout adContainerB = (RelativeLayout) this.findViewById(R.id.adView);
+                RelativeLayout adContainerB = findViewById(R.id.adView);
                 com.google.android.gms.ads.AdView adViewB = new com.google.android.gms.ads.AdView(this);
                 adViewB.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adViewB.setAdUnitId(gbanner);

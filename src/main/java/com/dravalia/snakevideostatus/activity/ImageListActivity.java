@@ -90,18 +90,18 @@ public class ImageListActivity extends AppCompatActivity {
     private void bannerads() {
         if(Firststart.adtype.equals("facebook")){
             AdView adView = new AdView(this, Firststart.fbanner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) this.findViewById(R.id.rl_adview);
+            RelativeLayout adContainer = findViewById(R.id.rl_adview);
 
             adContainer.addView(adView);
             adView.loadAd();
 
         } else if(Firststart.adtype.equals("admob")){
-            RelativeLayout adContainerB = (RelativeLayout) this.findViewById(R.id.rl_adview);
+            RelativeLayout adContainerB = findViewById(R.id.rl_adview);
             com.google.android.gms.ads.AdView adViewB = new com.google.android.gms.ads.AdView(this);
             adViewB.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adViewB.setAdUnitId(Firststart.gbanner);
             adContainerB.addView(adViewB);
-            com.google.android.gms.ads.AdRequest adRequestsB = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequestsB = new AdRequest.Builder().build();
             adViewB.loadAd(adRequestsB);
 
         }

@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
         // empty.
         if (Firststart.adtype.equals("facebook")) {
             AdView fbAdView = new AdView(MainActivity.this, Firststart.fbanner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout adContainer = findViewById(R.id.adView);
             adContainer.addView(fbAdView);
             fbAdView.loadAd();
         } else if (Firststart.adtype.equals("admob")) {
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
             com.google.android.gms.ads.AdView gAdView = new com.google.android.gms.ads.AdView(MainActivity.this);
             gAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             gAdView.setAdUnitId(Firststart.gbanner);
-            ((RelativeLayout) adtop).addView(gAdView);
+            adtop.addView(gAdView);
             com.google.android.gms.ads.AdRequest adRequesttop = new com.google.android.gms.ads.AdRequest.Builder().build();
             gAdView.loadAd(adRequesttop);
         }
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void GetUpdate() {
         APIInterface apiInterface = APIClient.APIRequest().create(APIInterface.class);
-        retrofit2.Call<UpdateResponse> response = apiInterface.app_update(getPackageName());
+        Call<UpdateResponse> response = apiInterface.app_update(getPackageName());
         response.enqueue(new Callback<UpdateResponse>() {
             @Override
             public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body().getData() != null && !isFinishing() && !isDestroyed()) {
                     // Compared as strings, so any version code other than exactly "8" raises the
                     // prompt, whether higher, lower or written differently, for example "08".
-                    if (!response.body().getData().getVersionCode().equals(String.valueOf(8))) {
+                    if (!response.body().getData().getVersionCode().equals("8")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Update App");
                         builder.setMessage("Please Update App and Enjoy New Functionality");

@@ -77,7 +77,7 @@ public class MemesActivity extends AppCompatActivity {
     private void bannerads() {
         if (Firststart.adtype.equals("facebook")) {
             AdView fbAdView = new AdView(MemesActivity.this, Firststart.fbanner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.rl_adview);
+            RelativeLayout adContainer = findViewById(R.id.rl_adview);
             adContainer.addView(fbAdView);
             fbAdView.loadAd();
         } else if (Firststart.adtype.equals("admob")) {
@@ -85,7 +85,7 @@ public class MemesActivity extends AppCompatActivity {
             com.google.android.gms.ads.AdView gAdView = new com.google.android.gms.ads.AdView(MemesActivity.this);
             gAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             gAdView.setAdUnitId(Firststart.gbanner);
-            ((RelativeLayout) adtop).addView(gAdView);
+            adtop.addView(gAdView);
             com.google.android.gms.ads.AdRequest adRequesttop = new com.google.android.gms.ads.AdRequest.Builder().build();
             gAdView.loadAd(adRequesttop);
         }
@@ -93,7 +93,7 @@ public class MemesActivity extends AppCompatActivity {
 
     public void GetMore() {
         APIInterface apiInterface = APIClient.APIRequestStory().create(APIInterface.class);
-        retrofit2.Call<QuotesResponse> response = apiInterface.Memes("55", "YOUR_APP_ID", "");
+        Call<QuotesResponse> response = apiInterface.Memes("55", "YOUR_APP_ID", "");
         response.enqueue(new Callback<QuotesResponse>() {
             @Override
             public void onResponse(Call<QuotesResponse> call, Response<QuotesResponse> response) {

@@ -70,7 +70,7 @@ public class QuteCategoryActivity extends AppCompatActivity {
     private void bannerads() {
         if (Firststart.adtype.equals("facebook")) {
             AdView fbAdView = new AdView(QuteCategoryActivity.this, Firststart.fbanner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.rl_adview);
+            RelativeLayout adContainer = findViewById(R.id.rl_adview);
             adContainer.addView(fbAdView);
             fbAdView.loadAd();
         } else if (Firststart.adtype.equals("admob")) {
@@ -78,7 +78,7 @@ public class QuteCategoryActivity extends AppCompatActivity {
             com.google.android.gms.ads.AdView gAdView = new com.google.android.gms.ads.AdView(QuteCategoryActivity.this);
             gAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             gAdView.setAdUnitId(Firststart.gbanner);
-            ((RelativeLayout) adtop).addView(gAdView);
+            adtop.addView(gAdView);
             com.google.android.gms.ads.AdRequest adRequesttop = new com.google.android.gms.ads.AdRequest.Builder().build();
             gAdView.loadAd(adRequesttop);
         }
@@ -86,7 +86,7 @@ public class QuteCategoryActivity extends AppCompatActivity {
 
     public void GetMore() {
         APIInterface apiInterface = APIClient.APIRequestQuotes().create(APIInterface.class);
-        retrofit2.Call<QuotesCatResponse> response = apiInterface.QuotesCat();
+        Call<QuotesCatResponse> response = apiInterface.QuotesCat();
         response.enqueue(new Callback<QuotesCatResponse>() {
             @Override
             public void onResponse(Call<QuotesCatResponse> call, Response<QuotesCatResponse> response) {

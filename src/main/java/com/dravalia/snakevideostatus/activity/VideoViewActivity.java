@@ -35,8 +35,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Plays one video, either from the static DownloadedFile or from the "url" extra. It also saves
@@ -197,7 +195,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
      */
     private void initControls() {
         try {
-            audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             seekBarCompat.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             seekBarCompat.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
@@ -376,7 +374,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 final File mStorageDir = new File(Environment.getExternalStorageDirectory()
                         + File.separator + getString(R.string.app_name) + File.separator);
                 mStorageDir.mkdirs();
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 videoFile = new File(mStorageDir, Name + ".mp4");
                 issaved = false;
                 // If the file appeared after the click, nothing is downloaded and onPostExecute

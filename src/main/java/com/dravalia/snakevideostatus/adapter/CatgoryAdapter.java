@@ -56,10 +56,8 @@ public class CatgoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder vh;
         View v = mInflater.inflate(R.layout.row_cate, parent, false);
-        vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 
     }
 

@@ -48,9 +48,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivVideoImage = (ImageView) itemView.findViewById(R.id.ivVideoImage);
-            TvName = (TextView) itemView.findViewById(R.id.TvName);
-            llMainView = (LinearLayout) itemView.findViewById(R.id.llMainView);
+            ivVideoImage = itemView.findViewById(R.id.ivVideoImage);
+            TvName = itemView.findViewById(R.id.TvName);
+            llMainView = itemView.findViewById(R.id.llMainView);
 
         }
     }

@@ -42,7 +42,7 @@ public class LangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvLang = (TextView) itemView.findViewById(R.id.tvLang);
+            tvLang = itemView.findViewById(R.id.tvLang);
 
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +48,10 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivVideoImage = (ImageView) itemView.findViewById(R.id.ivVideoImage);
-            TvName = (TextView) itemView.findViewById(R.id.TvName);
-            llMainView = (LinearLayout) itemView.findViewById(R.id.llMainView);
-            llView = (LinearLayout) itemView.findViewById(R.id.llView);
+            ivVideoImage = itemView.findViewById(R.id.ivVideoImage);
+            TvName = itemView.findViewById(R.id.TvName);
+            llMainView = itemView.findViewById(R.id.llMainView);
+            llView = itemView.findViewById(R.id.llView);
         }
     }
 
@@ -84,8 +85,7 @@ public class MyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (mData[position].getName().contains(".mp4")) {
                 Bitmap bitmap;
                 try {
-                    // thumbnail kind 2
-                    bitmap = ThumbnailUtils.createVideoThumbnail(Uri.fromFile(mData[position]).getPath(), 2);
+                    bitmap = ThumbnailUtils.createVideoThumbnail(Uri.fromFile(mData[position]).getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
 
                     // createVideoThumbnail returns null when no frame can be read, and the view
                     // then shows no bitmap.

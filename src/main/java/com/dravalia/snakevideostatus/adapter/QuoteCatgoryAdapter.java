@@ -50,10 +50,10 @@ public class QuoteCatgoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivCat = (ImageView) itemView.findViewById(R.id.ivCat);
-            tvLatest = (TextView) itemView.findViewById(R.id.tvLatest);
-            cvCart = (CardView) itemView.findViewById(R.id.cvCart);
-            rlMain = (RelativeLayout) itemView.findViewById(R.id.rlMain);
+            ivCat = itemView.findViewById(R.id.ivCat);
+            tvLatest = itemView.findViewById(R.id.tvLatest);
+            cvCart = itemView.findViewById(R.id.cvCart);
+            rlMain = itemView.findViewById(R.id.rlMain);
         }
     }
 

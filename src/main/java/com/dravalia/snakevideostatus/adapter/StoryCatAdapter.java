@@ -54,7 +54,7 @@ public class StoryCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            final StoryModel category = (StoryModel) mData.get(position);
+            final StoryModel category = mData.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             String image = category.getUrl();
             // A missing URL, an empty one and the literal text "null" all count as no image, and

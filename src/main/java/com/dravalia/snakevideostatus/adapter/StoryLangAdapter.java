@@ -59,7 +59,7 @@ public class StoryLangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            final CategoryModel language = (CategoryModel) mData.get(position);
+            final CategoryModel language = mData.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tvLang.setText(language.getTitle());
 

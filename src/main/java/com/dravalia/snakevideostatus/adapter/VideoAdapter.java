@@ -54,7 +54,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            final VideoModel video = (VideoModel) mData.get(position);
+            final VideoModel video = mData.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             String image = video.getImgurl();
             // A missing URL, an empty one and the literal text "null" all count as no thumbnail,
