@@ -98,9 +98,7 @@ public class StoryViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, mData.get(position).getQuote());
                         activity.startActivity(Intent.createChooser(sendIntent, "choose one"));
-                    } catch (Exception _e) {
-
-                        _e.toString();
+                    } catch (Exception e) {
                     }
 
                 }
